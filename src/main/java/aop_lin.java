@@ -10,6 +10,7 @@ import java.awt.event.ItemListener;
 import javax.swing.BorderFactory;
 import javax.swing.JApplet;
 import javax.swing.JComboBox;
+import javax.swing.JFrame;
 import javax.swing.JPanel;
 import javax.swing.JSlider;
 import javax.swing.JTabbedPane;
@@ -94,6 +95,18 @@ public class aop_lin extends JApplet implements ChangeListener, ItemListener {
 		} catch(Exception e) {
 			e.printStackTrace();
 		}
+	}
+
+	public static void main(String[] args) {
+		aop_lin applet = new aop_lin();
+		applet.isStandalone = true;
+		JFrame frame = new JFrame("aop_lin");
+		frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+		frame.getContentPane().add(applet, BorderLayout.CENTER);
+		applet.init();
+		applet.start();
+		frame.setSize(970, 460);
+		frame.setVisible(true);
 	}
 
 	private void jbInit() throws Exception {
