@@ -135,7 +135,11 @@ class aop_linTest {
 		aop_lin a = new aop_lin();
 		a.isStandalone = true;
 		System.setProperty("aop_lin.essai", "oui");
-		assertEquals("oui", a.getParameter("aop_lin.essai", "non"));
-		assertEquals("non", a.getParameter("aop_lin.absent", "non"));
+		try {
+			assertEquals("oui", a.getParameter("aop_lin.essai", "non"));
+			assertEquals("non", a.getParameter("aop_lin.absent", "non"));
+		} finally {
+			System.clearProperty("aop_lin.essai");
+		}
 	}
 }
