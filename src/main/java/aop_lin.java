@@ -70,7 +70,7 @@ public class aop_lin extends JApplet implements ChangeListener, ItemListener {
 	    private static final long serialVersionUID = 1L;
 		public void paintComponent(Graphics g) {
 	    	super.paintComponent(g);
-			ecran(g,10,145,30);
+			ecran(g,Xo,Yo,pas);
 			courbes(g);
 		}
 	}
@@ -79,7 +79,7 @@ public class aop_lin extends JApplet implements ChangeListener, ItemListener {
 	    private static final long serialVersionUID = 1L;
 		public void paintComponent(Graphics g) {
 	    	super.paintComponent(g);
-			ecran(g,10,145,30);
+			ecran(g,Xo,Yo,pas);
 	    	courbes2(g);
 		}
 	}
@@ -570,7 +570,7 @@ public class aop_lin extends JApplet implements ChangeListener, ItemListener {
 	 */
 	int i;
 	/**
-	 * Xo, Yo and pas must equal the arguments passed to ecran, or the curves drift off the grid.
+	 * Xo, Yo and pas are also the arguments passed to ecran, so the curves lie on its grid.
 	 */
 	int Xo=10;//coordonne x de l'origine
 	int Yo=145;//coordonne y de l'origine
