@@ -512,7 +512,7 @@ public class aop_lin extends JApplet implements ChangeListener, ItemListener {
 		g.drawLine(x1,y1,x2,y2);
 		// The second stroke is shifted 1 px up for mostly horizontal lines and 1 px left for
 		// mostly vertical ones, so the line is always doubled across its direction.
-		if      (((float)Math.abs(x2-x1))>((float)Math.abs(y2-y1)))  g.drawLine(x1,y1-1,x2,y2-1);
+		if      (Math.abs(x2-x1)>Math.abs(y2-y1))  g.drawLine(x1,y1-1,x2,y2-1);
 		else g.drawLine(x1-1,y1,x2-1,y2);
 	}
 
@@ -539,9 +539,9 @@ public class aop_lin extends JApplet implements ChangeListener, ItemListener {
 	//------------------------------------------------------
 
 		if ((x2!=0)&&(y2!=0)){ 
-			float  d1=(float)0.3;
-			float   d2=(float)10  ;
-			float    d=(float)0   ;
+			float  d1=0.3f;
+			float   d2=10  ;
+			float    d=0   ;
 			float    d3=x2-x1     ;
 			// Screen y grows downward, so y is taken as y1-y2 for atan2 to return a conventional
 			// angle.
@@ -552,12 +552,12 @@ public class aop_lin extends JApplet implements ChangeListener, ItemListener {
 			// Below 8 px in both axes only the shaft is drawn. Otherwise two 10 px barbs are added
 			// at ±0.3 rad around the reversed direction, and +0.5 rounds to the nearest pixel.
 			if ((Math.abs(x2-x1)<8)&&(Math.abs(y2-y1)<8)) {return; }
-			else { x1=(int)((float)x2-d2*Math.cos(d+d1)+0.5);
-				   y1=(int)((float)y2+d2*Math.sin(d+d1)+0.5);
+			else { x1=(int)(x2-d2*Math.cos(d+d1)+0.5);
+				   y1=(int)(y2+d2*Math.sin(d+d1)+0.5);
 				   if (Epais) traitEpais(g,x1,y1,x2,y2);
 				   else       g.drawLine(x1,y1,x2,y2);
-				   x1=(int)((float)x2-d2*Math.cos(d-d1)+0.5);
-				   y1=(int)((float)y2+d2*Math.sin(d-d1)+0.5);
+				   x1=(int)(x2-d2*Math.cos(d-d1)+0.5);
+				   y1=(int)(y2+d2*Math.sin(d-d1)+0.5);
 				   if (Epais) traitEpais(g,x1,y1,x2,y2);
 				   else       g.drawLine(x1,y1,x2,y2);
 			}
