@@ -535,29 +535,28 @@ public class aop_lin extends JApplet implements ChangeListener, ItemListener {
 	public void vecteur(Graphics g,int x1,int y1, int x2, int y2, boolean Epais){
 	//------------------------------------------------------
 	//-   trace une fleche de (x1,y1) vers (x2,y2)
-	//-   d1 : angle des branches de la pointe, d2 : leur longueur
 	//------------------------------------------------------
 
 		if ((x2!=0)&&(y2!=0)){ 
-			float  d1=0.3f;
-			float   d2=10  ;
-			float    d=0   ;
-			float    d3=x2-x1     ;
+			float anglePointe=0.3f;
+			float longPointe=10;
+			float angle=0;
+			float dx=x2-x1;
 			// Screen y grows downward, so y is taken as y1-y2 for atan2 to return a conventional
 			// angle.
-			float    d4=y1-y2     ;
+			float dy=y1-y2;
 			if (Epais) traitEpais(g,x1,y1,x2,y2);
 			else       g.drawLine(x1,y1,x2,y2);
-			d=(float)Math.atan2(d4,d3);
+			angle=(float)Math.atan2(dy,dx);
 			// Below 8 px in both axes only the shaft is drawn. Otherwise two 10 px barbs are added
 			// at ±0.3 rad around the reversed direction, and +0.5 rounds to the nearest pixel.
 			if ((Math.abs(x2-x1)<8)&&(Math.abs(y2-y1)<8)) {return; }
-			else { x1=(int)(x2-d2*Math.cos(d+d1)+0.5);
-				   y1=(int)(y2+d2*Math.sin(d+d1)+0.5);
+			else { x1=(int)(x2-longPointe*Math.cos(angle+anglePointe)+0.5);
+				   y1=(int)(y2+longPointe*Math.sin(angle+anglePointe)+0.5);
 				   if (Epais) traitEpais(g,x1,y1,x2,y2);
 				   else       g.drawLine(x1,y1,x2,y2);
-				   x1=(int)(x2-d2*Math.cos(d-d1)+0.5);
-				   y1=(int)(y2+d2*Math.sin(d-d1)+0.5);
+				   x1=(int)(x2-longPointe*Math.cos(angle-anglePointe)+0.5);
+				   y1=(int)(y2+longPointe*Math.sin(angle-anglePointe)+0.5);
 				   if (Epais) traitEpais(g,x1,y1,x2,y2);
 				   else       g.drawLine(x1,y1,x2,y2);
 			}
