@@ -27,13 +27,13 @@ public class aop_lin extends JApplet implements ChangeListener, ItemListener {
 	private static final long serialVersionUID = 1L;
 
 	public void itemStateChanged(ItemEvent e) {
-		if (e.getItem() == "   ve sinusoidale")  sinus = true; ;
-		if (e.getItem() == "   ve triangulaire") sinus = false; ;
+		if (e.getItem() == "   ve sinusoidale")  sinus = true;
+		if (e.getItem() == "   ve triangulaire") sinus = false;
 		// The scale is pas/pxVs volts per division: pas·0.2 = 6 px/V gives 30/6 = 5 V/div, and
 		// pas·0.5 = 15 px/V gives 2 V/div. The (int) cast in the label needs pas/pxVs to be a
 		// whole number.
-		if (e.getItem() == "   Calibre vs : 5 V/div") pxVs=pas*0.2f; ;
-		if (e.getItem() == "   Calibre vs : 2 V/div") pxVs=pas*0.5f; ;
+		if (e.getItem() == "   Calibre vs : 5 V/div") pxVs=pas*0.2f;
+		if (e.getItem() == "   Calibre vs : 2 V/div") pxVs=pas*0.5f;
 		jT2.setText(" Cal.  vs : "+(int)(pas/pxVs)+" V/div");
 		repaint();
 	}
@@ -41,10 +41,10 @@ public class aop_lin extends JApplet implements ChangeListener, ItemListener {
 	public void stateChanged(ChangeEvent e) {
 		// Sliders hold tenths: jsve 10..80 gives 1.0..8.0 V, jsR1/jsR2 10..100 give 1.0..10.0 kΩ,
 		// and jsV12 -50..50 gives -5.0..5.0 V.
-		if (e.getSource() == jsve)  Vemax=(float)jsve.getValue()/10;;
-		if (e.getSource() == jsR1)  R1=(float)jsR1.getValue()/10;;
-		if (e.getSource() == jsR2)  R2=(float)jsR2.getValue()/10;;
-		if (e.getSource() == jsV12) V12=(float)jsV12.getValue()/10;;
+		if (e.getSource() == jsve)  Vemax=(float)jsve.getValue()/10;
+		if (e.getSource() == jsR1)  R1=(float)jsR1.getValue()/10;
+		if (e.getSource() == jsR2)  R2=(float)jsR2.getValue()/10;
+		if (e.getSource() == jsV12) V12=(float)jsV12.getValue()/10;
 		// The casts need the TitledBorders set in jbInit. All four titles are refreshed whichever
 		// slider moved.
 		TitledBorder tbR1= (TitledBorder)jsR1.getBorder();
